@@ -1,0 +1,70 @@
+package fuck.hardpity.procedures;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.MethodSource;
+
+import host.HostLauncher;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
+
+class HardPityTest {
+	record Mob(String id, String count, String flag, String guarantee, Item item, Item consolation) {
+	}
+
+	static Stream<Mob> mobs() {
+		return Stream.of(new Mob("minecraft:drowned", "Drowned count", "If Drowned Guaranteed Pity", "F*ck Drowned Guarantee", Items.TRIDENT, Items.IRON_SWORD),
+				new Mob("minecraft:ender_dragon", "Dragon count", "If Dragon Guaranteed Pity", "F*ck Dragon Guarantee", Blocks.DRAGON_EGG.asItem(), Items.EGG),
+				new Mob("minecraft:wither_skeleton", "Wither Skeleton count", "If Wither Skeleton Guaranteed Pity", "F*ck Skeleton Guaranteed Guarantee", Items.WITHER_SKELETON_SKULL, Items.SKELETON_SKULL));
+	}
+
+	static IEventBus bus;
+	ServerLevel level = new ServerLevel();
+	Player player;
+	CompoundTag data;
+
+	@BeforeAll
+	static void loadMods() throws Exception {
+		bus = HostLauncher.loadMods();
+	}
+
+	@BeforeEach
+	void armPlayer() {
+		player = HostLauncher.player(level, 0);
+		data = player.getPersistentData();
+	}
+
+	/** The player kills a mob of that id; returns the items dropped. */
+	List<Item> kill(String id) {
+		level.entities.clear();
+		level.particles.clear();
+		bus.post(new LivingDeathEvent(HostLauncher.mob(level, id), new DamageSource(player)));
+		return level.entities.stream().map(entity -> ((ItemEntity) entity).getItem().getItem()).toList();
+	}
+
+	@ParameterizedTest
+	@MethodSource("mobs")
+	void killAtPity39DropsTheItemOrItsConsolation(Mob mob) {
+		data.putDouble(mob.count(), 39);
+		List<Item> drops = kill(mob.id());
+		assertEquals(0, data.getDoubleOr(mob.count(), -1));
+		assertEquals(1, drops.size());
+		assertTrue(drops.get(0) == mob.item() || drops.get(0) == mob.consolation(), drops.toString());
+		assertTrue(player.messages.contains(new Player.Message("Congratulations", false)));
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge (the loader can't be had here): only what Hard Pity and the launcher call.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+
+/** Posted on the game bus when a living entity dies. */
+public class LivingDeathEvent extends Event {
+	private final LivingEntity entity;
+	private final DamageSource source;
+
+	public LivingDeathEvent(LivingEntity entity, DamageSource source) {
+		this.entity = entity;
+		this.source = source;
+	}
+
+	public LivingEntity getEntity() {
+		return entity;
+	}
+
+	public DamageSource getSource() {
+		return source;
+	}
+}

@@ -137,8 +137,7 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 			} else {
 				sourceentity.getPersistentData().putDouble("Wither Skeleton count", 0);
 				// This step runs only when the killer's "If Wither Skeleton Guaranteed Pity" flag
-				// is false. Otherwise the drop is always a wither skull, and the separate "If
-				// Drawned Guaranteed Pity" key is set to false.
+				// is false. Otherwise the drop is always a wither skull, and the flag is cleared.
 				if (!fuck1) {
 					// The guarantee state is stored on the killer. 0 or below means the last
 					// success was not a plain skull, 1 means one plain skull, 2 or more forces a
@@ -225,10 +224,10 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 						Boolean _setval = (Boolean) (false);
 						if_fuck_this_time = _setval;
 					}
-					sourceentity.getPersistentData().putBoolean("If Drawned Guaranteed Pity", (false));
+					sourceentity.getPersistentData().putBoolean("If Wither Skeleton Guaranteed Pity", (false));
 				}
 				if (if_fuck_this_time) {
-					sourceentity.getPersistentData().putBoolean("If Drawned Guaranteed Pity", (true));
+					sourceentity.getPersistentData().putBoolean("If Wither Skeleton Guaranteed Pity", (true));
 					if (world instanceof ServerLevel _level) {
 						// The item is spawned only on a server level, at the death position, with
 						// a 10-tick pickup delay.

@@ -1,6 +1,7 @@
 package fuck.hardpity.procedures;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -8,13 +9,16 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 import host.HostLauncher;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -66,5 +70,52 @@ class HardPityTest {
 		assertEquals(1, drops.size());
 		assertTrue(drops.get(0) == mob.item() || drops.get(0) == mob.consolation(), drops.toString());
 		assertTrue(player.messages.contains(new Player.Message("Congratulations", false)));
+	}
+
+	@ParameterizedTest
+	@MethodSource("mobs")
+	void lostRollGuaranteesTheNextSuccess(Mob mob) {
+		List<Item> drops = List.of();
+		for (int kill = 0; kill < 200 && !drops.contains(mob.consolation()); kill++) {
+			data.putDouble(mob.count(), 39);
+			drops = kill(mob.id());
+		}
+		assertEquals(List.of(mob.consolation()), drops);
+		assertTrue(data.getBooleanOr(mob.flag(), false));
+		data.putDouble(mob.count(), 39);
+		assertEquals(List.of(mob.item()), kill(mob.id()));
+		assertFalse(data.getBooleanOr(mob.flag(), true));
+	}
+
+	@ParameterizedTest
+	@MethodSource("mobs")
+	void twoWinsInARowMakeTheLuckyDrop(Mob mob) {
+		data.putDouble(mob.guarantee(), 2);
+		data.putDouble(mob.count(), 39);
+		assertEquals(List.of(mob.item()), kill(mob.id()));
+		assertEquals(0, data.getDoubleOr(mob.guarantee(), -1));
+		assertTrue(level.particles.contains(ParticleTypes.CHERRY_LEAVES));
+	}
+
+	@ParameterizedTest
+	@MethodSource("mobs")
+	void stepFollowsTheKillersLooting(Mob mob) {
+		for (int looting : new int[] { 0, 3 }) {
+			player = HostLauncher.player(level, looting);
+			data = player.getPersistentData();
+			List<Item> drops = kill(mob.id());
+			double count = data.getDoubleOr(mob.count(), -1);
+			int most = looting == 0 ? 2 : 4;
+			assertTrue(count >= 1 && count <= most && drops.isEmpty() || count == 0 && drops.size() == 1, "looting " + looting + ": " + count);
+		}
+	}
+
+	@Test
+	void otherDeathsChangeNothing() {
+		assertTrue(kill("minecraft:zombie").isEmpty());
+		LivingEntity drowned = HostLauncher.mob(level, "minecraft:drowned");
+		bus.post(new LivingDeathEvent(drowned, new DamageSource(null)));
+		assertTrue(level.entities.isEmpty());
+		assertTrue(data.isEmpty() && drowned.getPersistentData().isEmpty() && player.messages.isEmpty());
 	}
 }

@@ -84,7 +84,7 @@ public class HostLauncher {
 			System.out.println((message.actionBar() ? "[action bar] " : "[chat] ") + message.text());
 		for (Entity entity : level.entities) {
 			if (entity instanceof ItemEntity item)
-				System.out.println("Dropped: " + item.getItem());
+				System.out.println("Dropped: " + item.getItem().getItem());
 		}
 	}
 }

@@ -28,9 +28,4 @@ public class ItemStack {
 	public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
 		return enchantments.getOrDefault(enchantment, 0);
 	}
-
-	@Override
-	public String toString() {
-		return "1 " + item;
-	}
 }

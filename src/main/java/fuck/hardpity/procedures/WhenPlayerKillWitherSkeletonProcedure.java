@@ -144,38 +144,23 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 					// wither skull. if_fuck_this_time = true means a plain skeleton skull drops
 					// instead of a wither skull.
 					fuck_guarantee = sourceentity.getPersistentData().getDoubleOr("F*ck Skeleton Guaranteed Guarantee", 0);
-					{
-						Boolean _setval = (Boolean) (false);
-						fucccckkkkk = _setval;
-					}
+					fucccckkkkk = false;
 					// At -1, a plain skull resets the state to 0. A wither skull leaves it at -1,
 					// so the odds stay 50/50 until a plain skull drops.
 					if (fuck_guarantee <= -1) {
 						if (Math.random() < 0.5) {
-							{
-								Boolean _setval = (Boolean) (true);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
 						} else {
-							{
-								Boolean _setval = (Boolean) (false);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", -1);
 						}
 					} else if (fuck_guarantee == 0) {
 						if (Math.random() < 0.5) {
-							{
-								Boolean _setval = (Boolean) (true);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 1);
 						} else {
-							{
-								Boolean _setval = (Boolean) (false);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", -1);
 						}
 					} else if (fuck_guarantee == 1) {
@@ -184,46 +169,25 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 						// chance of another plain skull (state 2), or else a wither skull (state
 						// 0).
 						if (Math.random() < 0.06) {
-							{
-								Boolean _setval = (Boolean) (false);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
-							{
-								Boolean _setval = (Boolean) (true);
-								fucccckkkkk = _setval;
-							}
+							fucccckkkkk = true;
 						} else if (Math.random() < 0.5) {
-							{
-								Boolean _setval = (Boolean) (true);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 2);
 						} else {
-							{
-								Boolean _setval = (Boolean) (false);
-								if_fuck_this_time = _setval;
-							}
+							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
 						}
 					} else if (fuck_guarantee >= 2) {
-						{
-							// After two plain skulls in a row the state is 2 or more, so this
-							// success always gives a wither skull and resets the state to 0.
-							Boolean _setval = (Boolean) (false);
-							if_fuck_this_time = _setval;
-						}
+						// After two plain skulls in a row the state is 2 or more, so this
+						// success always gives a wither skull and resets the state to 0.
+						if_fuck_this_time = false;
 						sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
-						{
-							Boolean _setval = (Boolean) (true);
-							fucccckkkkk = _setval;
-						}
+						fucccckkkkk = true;
 					}
 				} else {
-					{
-						Boolean _setval = (Boolean) (false);
-						if_fuck_this_time = _setval;
-					}
+					if_fuck_this_time = false;
 					sourceentity.getPersistentData().putBoolean("If Wither Skeleton Guaranteed Pity", (false));
 				}
 				if (if_fuck_this_time) {

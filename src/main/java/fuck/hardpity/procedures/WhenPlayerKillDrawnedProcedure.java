@@ -42,14 +42,14 @@ public class WhenPlayerKillDrawnedProcedure {
 		double loot_num = 0;
 		double each_add = 0;
 		double fuck_guarantee = 0;
-		boolean fuck1 = false;
+		boolean guaranteed_pity = false;
 		boolean if_success = false;
 		boolean if_fuck_this_time = false;
-		boolean fucccckkkkk = false;
+		boolean lucky_drop = false;
 		// The type is compared by registry id string, so only vanilla drowned count, not other
 		// zombie variants.
 		if ("minecraft:drowned".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
-			fuck1 = sourceentity.getPersistentData().getBooleanOr("If Drowned Guaranteed Pity", (false));
+			guaranteed_pity = sourceentity.getPersistentData().getBooleanOr("If Drowned Guaranteed Pity", (false));
 			// Looting level of the killer's weapon decides how much the pity counter grows per kill
 			if ((sourceentity instanceof LivingEntity _livEnt0 ? _livEnt0.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
 				// The main-hand item is read twice; a non-living killer gets the empty stack and
@@ -134,11 +134,11 @@ public class WhenPlayerKillDrawnedProcedure {
 			} else {
 				sourceentity.getPersistentData().putDouble("Drowned count", 0);
 				// After a lost 50/50 the next success is guaranteed to be the real drop
-				if (!(fuck1 == true)) {
+				if (!(guaranteed_pity == true)) {
 					// The guarantee state is -1 after a loss, 0 neutral, 1 after one win and 2
 					// after two wins; a missing key reads as 0.
 					fuck_guarantee = sourceentity.getPersistentData().getDoubleOr("F*ck Drowned Guarantee", (0));
-					fucccckkkkk = false;
+					lucky_drop = false;
 					// After a loss the roll is an even split again: winning resets to 0, losing
 					// stays at -1.
 					if (fuck_guarantee <= -1) {
@@ -164,7 +164,7 @@ public class WhenPlayerKillDrawnedProcedure {
 						if (Math.random() < 0.06) {
 							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Drowned Guarantee", 0);
-							fucccckkkkk = true;
+							lucky_drop = true;
 						} else if (Math.random() < 0.5) {
 							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Drowned Guarantee", 2);
@@ -175,7 +175,7 @@ public class WhenPlayerKillDrawnedProcedure {
 					} else if (fuck_guarantee >= 2) {
 						if_fuck_this_time = false;
 						sourceentity.getPersistentData().putDouble("F*ck Drowned Guarantee", 0);
-						fucccckkkkk = true;
+						lucky_drop = true;
 					}
 				} else {
 					if_fuck_this_time = false;
@@ -218,12 +218,12 @@ public class WhenPlayerKillDrawnedProcedure {
 				if (if_fuck_this_time == true) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.ANGRY_VILLAGER, x, y, z, 4, 0, 1, 0, 1);
-				} else if (if_fuck_this_time == false && fucccckkkkk == true) {
+				} else if (if_fuck_this_time == false && lucky_drop == true) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.CHERRY_LEAVES, x, (y + 1), z, 5, 0, -1, 0, 1);
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
-				} else if (if_fuck_this_time == false && fucccckkkkk == false) {
+				} else if (if_fuck_this_time == false && lucky_drop == false) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
 				}

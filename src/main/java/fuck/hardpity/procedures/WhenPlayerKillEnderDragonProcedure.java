@@ -45,16 +45,16 @@ public class WhenPlayerKillEnderDragonProcedure {
 		double loot_num = 0;
 		double each_add = 0;
 		double fuck_guarantee = 0;
-		boolean fuck1 = false;
+		boolean guaranteed_pity = false;
 		boolean if_success = false;
 		boolean if_fuck_this_time = false;
-		boolean fucccckkkkk = false;
+		boolean lucky_drop = false;
 		// Only the vanilla ender dragon, matched by registry id, triggers this; any other death is
 		// ignored.
 		if ("minecraft:ender_dragon".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
 			// The guaranteed flag stays set from a lost roll until the next dragon success reads
 			// and clears it.
-			fuck1 = sourceentity.getPersistentData().getBooleanOr("If Dragon Guaranteed Pity", (false));
+			guaranteed_pity = sourceentity.getPersistentData().getBooleanOr("If Dragon Guaranteed Pity", (false));
 			// Looting level of the killer's weapon decides how much the pity counter grows per kill
 			if ((sourceentity instanceof LivingEntity _livEnt0 ? _livEnt0.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
 				loot_num = (sourceentity instanceof LivingEntity _livEnt0 ? _livEnt0.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING));
@@ -132,11 +132,11 @@ public class WhenPlayerKillEnderDragonProcedure {
 			} else {
 				sourceentity.getPersistentData().putDouble("Dragon count", 0);
 				// After a lost 50/50 the next success is guaranteed to be the real drop
-				if (!(fuck1 == true)) {
+				if (!(guaranteed_pity == true)) {
 					// Missing data reads as 0, the neutral state; -1 means the previous success
 					// was lost, 1 and 2 count wins in a row.
 					fuck_guarantee = sourceentity.getPersistentData().getDoubleOr("F*ck Dragon Guarantee", (0));
-					fucccckkkkk = false;
+					lucky_drop = false;
 					if (fuck_guarantee <= -1) {
 						if (Math.random() < 0.5) {
 							if_fuck_this_time = true;
@@ -159,7 +159,7 @@ public class WhenPlayerKillEnderDragonProcedure {
 						if (Math.random() < 0.06) {
 							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Dragon Guarantee", 0);
-							fucccckkkkk = true;
+							lucky_drop = true;
 						} else if (Math.random() < 0.5) {
 							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Dragon Guarantee", 2);
@@ -170,7 +170,7 @@ public class WhenPlayerKillEnderDragonProcedure {
 					} else if (fuck_guarantee >= 2) {
 						if_fuck_this_time = false;
 						sourceentity.getPersistentData().putDouble("F*ck Dragon Guarantee", 0);
-						fucccckkkkk = true;
+						lucky_drop = true;
 					}
 				} else {
 					if_fuck_this_time = false;
@@ -213,12 +213,12 @@ public class WhenPlayerKillEnderDragonProcedure {
 				if (if_fuck_this_time == true) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.ANGRY_VILLAGER, x, y, z, 4, 0, 1, 0, 1);
-				} else if (if_fuck_this_time == false && fucccckkkkk == true) {
+				} else if (if_fuck_this_time == false && lucky_drop == true) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.CHERRY_LEAVES, x, (y + 1), z, 5, 0, -1, 0, 1);
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
-				} else if (if_fuck_this_time == false && fucccckkkkk == false) {
+				} else if (if_fuck_this_time == false && lucky_drop == false) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
 				}

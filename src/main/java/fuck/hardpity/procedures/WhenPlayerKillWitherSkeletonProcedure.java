@@ -45,14 +45,14 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 		double loot_num = 0;
 		double each_add = 0;
 		double fuck_guarantee = 0;
-		boolean fuck1 = false;
+		boolean guaranteed_pity = false;
 		boolean if_success = false;
 		boolean if_fuck_this_time = false;
-		boolean fucccckkkkk = false;
+		boolean lucky_drop = false;
 		// Runs only for wither skeletons that have a killing entity. Environmental deaths return
 		// early because sourceentity is null.
 		if ("minecraft:wither_skeleton".equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString())) {
-			fuck1 = sourceentity.getPersistentData().getBooleanOr("If Wither Skeleton Guaranteed Pity", false);
+			guaranteed_pity = sourceentity.getPersistentData().getBooleanOr("If Wither Skeleton Guaranteed Pity", false);
 			// Only the killer's main-hand item is read. A killer that is not a living entity is
 			// treated as having an empty hand.
 			if ((sourceentity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.LOOTING)) != 0) {
@@ -138,13 +138,13 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 				sourceentity.getPersistentData().putDouble("Wither Skeleton count", 0);
 				// This step runs only when the killer's "If Wither Skeleton Guaranteed Pity" flag
 				// is false. Otherwise the drop is always a wither skull, and the flag is cleared.
-				if (!fuck1) {
+				if (!guaranteed_pity) {
 					// The guarantee state is stored on the killer. 0 or below means the last
 					// success was not a plain skull, 1 means one plain skull, 2 or more forces a
 					// wither skull. if_fuck_this_time = true means a plain skeleton skull drops
 					// instead of a wither skull.
 					fuck_guarantee = sourceentity.getPersistentData().getDoubleOr("F*ck Skeleton Guaranteed Guarantee", 0);
-					fucccckkkkk = false;
+					lucky_drop = false;
 					// At -1, a plain skull resets the state to 0. A wither skull leaves it at -1,
 					// so the odds stay 50/50 until a plain skull drops.
 					if (fuck_guarantee <= -1) {
@@ -171,7 +171,7 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 						if (Math.random() < 0.06) {
 							if_fuck_this_time = false;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
-							fucccckkkkk = true;
+							lucky_drop = true;
 						} else if (Math.random() < 0.5) {
 							if_fuck_this_time = true;
 							sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 2);
@@ -184,7 +184,7 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 						// success always gives a wither skull and resets the state to 0.
 						if_fuck_this_time = false;
 						sourceentity.getPersistentData().putDouble("F*ck Skeleton Guaranteed Guarantee", 0);
-						fucccckkkkk = true;
+						lucky_drop = true;
 					}
 				} else {
 					if_fuck_this_time = false;
@@ -225,12 +225,12 @@ public class WhenPlayerKillWitherSkeletonProcedure {
 				if (if_fuck_this_time) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.ANGRY_VILLAGER, x, y, z, 4, 0, 1, 0, 1);
-				} else if (!if_fuck_this_time && fucccckkkkk) {
+				} else if (!if_fuck_this_time && lucky_drop) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.CHERRY_LEAVES, x, y + 1, z, 5, 0, -1, 0, 1);
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
-				} else if (!if_fuck_this_time && !fucccckkkkk) {
+				} else if (!if_fuck_this_time && !lucky_drop) {
 					if (world instanceof ServerLevel _level)
 						_level.sendParticles(ParticleTypes.HEART, x, y, z, 4, 0, 1, 0, 1);
 				}
